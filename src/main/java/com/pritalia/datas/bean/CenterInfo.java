@@ -1,0 +1,4 @@
+package com.pritalia.datas.bean;
+
+public class CenterInfo {
+}

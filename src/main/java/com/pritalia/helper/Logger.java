@@ -1,0 +1,24 @@
+package com.pritalia.helper;
+
+import android.util.Log;
+
+public class Logger {
+
+    private final String mTag;
+
+    private Logger(String tag) {
+        mTag = tag;
+    }
+
+    public static Logger getLogger(Class<?> clazz) {
+        return new Logger(clazz.getSimpleName());
+    }
+
+    public void e(String message) {
+        Log.e(mTag, message);
+    }
+
+    public void e(String message, Throwable throwable) {
+        Log.e(mTag, message, throwable);
+    }
+}
