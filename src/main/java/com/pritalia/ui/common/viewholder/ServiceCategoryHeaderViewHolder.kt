@@ -30,6 +30,7 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
     @BindView(R.id.tiny_services_container)
     lateinit var tinyServices: GridLayout
 
+    @BindView(R.id.category_title)
     lateinit var title : TextView
 
     init {
