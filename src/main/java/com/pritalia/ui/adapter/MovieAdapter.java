@@ -36,7 +36,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private static final int ITEM_MOVIE_HEADER = 2;
 
     /**
-     * Set by setData but never read by the shown binding code.
+     * Set by setData and shown by the header at position 0.
      */
     Store selectedCinema;
 
@@ -52,9 +52,10 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View v = null;
         RecyclerView.ViewHolder viewHolder;
 
-        // HEADER_ITEM (0) is never returned by getItemViewType, so every non-header row gets a
-        // MovieItemView.
-        if (itemType == ITEM_MOVIE_HEADER) {
+        if (itemType == ITEM_HEADER) {
+            v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cinema_header, viewGroup, false);
+            viewHolder = new HeaderViewHolder(v);
+        } else if (itemType == ITEM_MOVIE_HEADER) {
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.film_header,null);
             v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.FILL_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             viewHolder = new MyMovieViewHolder(v);
@@ -71,8 +72,11 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Header rows are left unbound; only ITEM_MOVIE rows receive their MovieRowBean.
+        // The cinema header gets the selected cinema; only ITEM_MOVIE rows receive their MovieRowBean.
         int item_type = getItemViewType(position);
+        if (item_type == ITEM_HEADER) {
+            ((HeaderViewHolder) viewHolder).bind(selectedCinema);
+        }
         if (item_type != ITEM_HEADER && item_type != ITEM_MOVIE_HEADER) {
             if (item_type == ITEM_MOVIE) {
                 MovieRowBean mrb = (MovieRowBean) mData.get(position);
@@ -84,8 +88,10 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
 
-        // the first row and rows of type 0 are shown as movie headers
-        if (position == 0 || ((MovieRowBean)mData.get(position)).getType()==0) {
+        // the first row is the cinema header, rows of type 0 are shown as movie headers
+        if (position == 0) {
+            return ITEM_HEADER;
+        } else if (((MovieRowBean)mData.get(position)).getType()==0) {
             return ITEM_MOVIE_HEADER;
         } else {
             return ITEM_MOVIE;
