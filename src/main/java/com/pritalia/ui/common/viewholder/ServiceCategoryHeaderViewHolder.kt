@@ -14,13 +14,12 @@ import butterknife.ButterKnife
 
 import com.pritalia.datas.Centre
 import com.pritalia.datas.bean.Category
-import com.pritalia.datas.bean.Service
 import com.pritalia.soouest.R
 import com.pritalia.ui.utils.ImageUtils
 import com.pritalia.ui.utils.StringUtils
 import com.urw.proxyclient.ProxyClient
 
-class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewHolder(viewHolder) {
+class ServiceCategoryHeaderViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
 
     private val NUMBER_OF_CLASSIC_OFFERS = 3
 
@@ -34,23 +33,23 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
     lateinit var title : TextView
 
     init {
-        ButterKnife.bind(this, viewHolder)
+        ButterKnife.bind(this, view)
     }
 
     fun bind(category : Category) {
 
         // A category counts as loyalty only when its name equals the localized loyalty label, so
         // the match depends on the current locale.
-        var isLoyalty = category.name != null && category.name == this.viewHolder.context.getString(com.pritalia.R.string.label_top_loyalty_services)
+        var isLoyalty = category.name != null && category.name == this.view.context.getString(com.pritalia.R.string.label_top_loyalty_services)
         if (isLoyalty){
-            this.viewHolder.setBackgroundColor(Centre.getInstance().getCenterColor(this.viewHolder.context))
-            title.setTextColor(this.viewHolder.context.resources.getColor(com.pritalia.R.color.WHITE))
+            this.view.setBackgroundColor(Centre.getInstance().getCenterColor(this.view.context))
+            title.setTextColor(this.view.context.resources.getColor(com.pritalia.R.color.WHITE))
             // A null configuration or details makes this throw, so bind requires the app
             // configuration to be loaded; on Westfield it replaces the centre colour and white
             // text set just above.
             if (ProxyClient.appConfiguration?.details?.isWestfield!!) {
-                this.viewHolder.setBackgroundColor(this.viewHolder.context.resources.getColor(com.pritalia.R.color.squirrel_light))
-                title.setTextColor(this.viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
+                this.view.setBackgroundColor(this.view.context.resources.getColor(com.pritalia.R.color.squirrel_light))
+                title.setTextColor(this.view.context.resources.getColor(com.pritalia.R.color.BLACK))
             }
         }
 
@@ -68,8 +67,7 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
 
 
         //FILL
-        category.children.forEachIndexed {index, bean ->
-            val item = bean as Service
+        category.children.forEachIndexed {index, item ->
             // The first offers use the classic cell, the remaining ones go into the grid
             var containerView: View = when {
                 // Children at indices 0 to NUMBER_OF_CLASSIC_OFFERS - 1 (0, 1, 2) get the classic
@@ -89,11 +87,11 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
                 val vip = findViewById<TextView>(com.pritalia.R.id.service_vip)
                 val name = findViewById<TextView>(com.pritalia.R.id.service_name)
 
-                vip.setBackgroundColor(Centre.getInstance().getCenterColor(viewHolder.context))
+                vip.setBackgroundColor(Centre.getInstance().getCenterColor(view.context))
                 if (ProxyClient.appConfiguration?.details?.isWestfield!!) {
-                    vip.setBackground(viewHolder.context.resources.getDrawable(com.pritalia.R.drawable.badge_services_item_vip))
+                    vip.setBackground(view.context.resources.getDrawable(com.pritalia.R.drawable.badge_services_item_vip))
                 }
-                vip.text = viewHolder.context.getString(com.pritalia.R.string.vip_label)
+                vip.text = view.context.getString(com.pritalia.R.string.vip_label)
 
 
                 // Prefers visualOff and falls back to visualOn; when both are empty no image is
@@ -104,7 +102,7 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
 
 
                 if(StringUtils.isNotEmpty(logoURL)) {
-                    ImageUtils.loadImageIntoView(viewHolder.context, logo, logoURL)
+                    ImageUtils.loadImageIntoView(view.context, logo, logoURL)
                 }
 
                 // The VIP badge is only ever made visible here, never hidden, and is suppressed in
@@ -112,9 +110,9 @@ class ServiceCategoryHeaderViewHolder(var viewHolder: View) : RecyclerView.ViewH
                 if (item.isFid && !isLoyalty) vip.visibility = View.VISIBLE
                 name.text = item.name
                 if (isLoyalty) {
-                    name.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.WHITE))
+                    name.setTextColor(view.context.resources.getColor(com.pritalia.R.color.WHITE))
                     if (ProxyClient.appConfiguration?.details!!.isWestfield) {
-                        name.setTextColor(viewHolder.context.resources.getColor(com.pritalia.R.color.BLACK))
+                        name.setTextColor(view.context.resources.getColor(com.pritalia.R.color.BLACK))
                     }
                 }
             }
