@@ -139,8 +139,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         return getString(COGNITO_REFRESH_TOKEN, null);
     }
 
-    public static void setCognitoRefreshToken(String cognitoAccessToken) {
-        putString(COGNITO_REFRESH_TOKEN, cognitoAccessToken);
+    public static void setCognitoRefreshToken(String cognitoRefreshToken) {
+        putString(COGNITO_REFRESH_TOKEN, cognitoRefreshToken);
     }
 
     public static void setLocalFirebasePushToken(String firebasePushToken) {
@@ -234,8 +234,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         try {
             Gson gson = new Gson();
             // Returns null both when nothing is stored and when the stored JSON is malformed.
-            ConfigurationData config = GsonInstrumentation.fromJson(gson, getString(CONFIG_KEY, null), ConfigurationData.class);
-            return config;
+            return GsonInstrumentation.fromJson(gson, getString(CONFIG_KEY, null), ConfigurationData.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -249,8 +248,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     public static CenterLoyaltyConfig getConfigLP() {
         try {
             Gson gson = new Gson();
-            CenterLoyaltyConfig config = GsonInstrumentation.fromJson(gson, getString(CONFIG_LP, null), CenterLoyaltyConfig.class);
-            return config;
+            return GsonInstrumentation.fromJson(gson, getString(CONFIG_LP, null), CenterLoyaltyConfig.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -269,8 +267,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     public static CenterInfo getInfos() {
         try {
             Gson gson = new Gson();
-            CenterInfo infos = GsonInstrumentation.fromJson(gson, getString(INFOS_KEY, null), CenterInfo.class);
-            return infos;
+            return GsonInstrumentation.fromJson(gson, getString(INFOS_KEY, null), CenterInfo.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -287,8 +284,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
             // Reads a separate preference file, not APP_NAME, and returns "" when the key is
             // absent and null only on failure.
             SharedPreferences prefs = URApplication.Companion.getInstance().getSharedPreferences("com.pritalia.fidelite.SHARED_PREF", Context.MODE_PRIVATE);
-            String accessToken = prefs.getString("com.pritalia.fidelite.SHARED_PREF_AUTHORIZATION", "");
-            return accessToken;
+            return prefs.getString("com.pritalia.fidelite.SHARED_PREF_AUTHORIZATION", "");
         } catch (Exception e) {
             LOGGER.e("CATCH - Error getting access token");
         }
@@ -303,8 +299,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     public static CenterLexical getLexical() {
         try {
             Gson gson = new Gson();
-            CenterLexical lexical = GsonInstrumentation.fromJson(gson, getString(LEXICAL_KEY, null), CenterLexical.class);
-            return lexical;
+            return GsonInstrumentation.fromJson(gson, getString(LEXICAL_KEY, null), CenterLexical.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -320,10 +315,10 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
      * GENERIC METHODS
      */
 
-    public static Boolean getBoolean(String sKey, Boolean sValue) {
+    public static Boolean getBoolean(String key, Boolean defValue) {
         // All generic accessors resolve the application instance on each call and use the APP_NAME
         // file.
-        return getBoolean(URApplication.Companion.getInstance(), APP_NAME, sKey, sValue);
+        return getBoolean(URApplication.Companion.getInstance(), APP_NAME, key, defValue);
     }
 
     public static void putBoolean(String key, Boolean value) {
@@ -338,8 +333,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         putInt(URApplication.Companion.getInstance(), APP_NAME, key, value);
     }
 
-    public static String getString(String sKey, String sValue) {
-        return getString(URApplication.Companion.getInstance(), APP_NAME, sKey, sValue);
+    public static String getString(String key, String defValue) {
+        return getString(URApplication.Companion.getInstance(), APP_NAME, key, defValue);
     }
 
     public static void putString(String key, String value) {
