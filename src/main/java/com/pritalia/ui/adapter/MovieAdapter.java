@@ -60,8 +60,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.FILL_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             viewHolder = new MyMovieViewHolder(v);
         } else {
-            MovieItemView mV= new MovieItemView(viewGroup.getContext());
-            v=mV;
+            v = new MovieItemView(viewGroup.getContext());
             v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.FILL_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             viewHolder = new MyMovieViewHolder(v);
 
